@@ -20,6 +20,6 @@ public class ModClient {
         NeoForge.EVENT_BUS.register(KeyInputHandler.class);
         // Registers NeoForge's generic config screen as this mod's settings screen, with the
         // current screen passed as the parent to return to.
-        container.<IConfigScreenFactory>registerExtensionPoint(IConfigScreenFactory.class, (minecraft, screen) -> new ConfigurationScreen(container, screen));
+        container.registerExtensionPoint(IConfigScreenFactory.class, (minecraft, screen) -> new ConfigurationScreen(container, screen));
     }
 }
